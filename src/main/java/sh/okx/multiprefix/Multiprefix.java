@@ -17,7 +17,7 @@ public class Multiprefix extends JavaPlugin {
 
   private boolean async;
   private String chatFormat;
-  private Map<String, Ladder> ladders;
+  private volatile Map<String, Ladder> ladders;
 
   public Chat getChat() {
     return chat;
@@ -90,12 +90,13 @@ public class Multiprefix extends JavaPlugin {
   }
 
   public void reload() {
-    ladders = new HashMap<>();
+    Map<String, Ladder> ladders = new HashMap<>();
     ConfigurationSection laddersSection = getConfig().getConfigurationSection("ladders");
     for (String ladderKey : laddersSection.getKeys(false)) {
       ConfigurationSection ladderSection = laddersSection.getConfigurationSection(ladderKey);
       ladders.put(ladderKey, Ladder.from(ladderSection));
     }
+    this.ladders = ladders;
     // the format is stored as written. Its tokens and colours are resolved again for every
     // message.
     chatFormat = getConfig().getString("chat-format");
