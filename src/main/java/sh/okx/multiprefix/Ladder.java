@@ -36,9 +36,7 @@ public class Ladder {
    * which "from" sets to "" when it is missing.
    */
   public String getPrefix(String groupName, Supplier<String> group) {
-    if (
-        groupName != null
-            && isInLadder(groupName)) {
+    if (groupName != null && isInLadder(groupName)) {
       return prefix + group.get() + suffix;
     }
     if (fallback != null) {
